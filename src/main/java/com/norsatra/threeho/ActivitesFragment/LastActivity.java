@@ -34,6 +34,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.norsatra.threeho.Main_Menu.MainMenuActivity;
 import com.norsatra.threeho.R;
 
 import java.util.ArrayList;
@@ -401,8 +402,8 @@ public class LastActivity extends AppCompatActivity {
         Button no = findViewById(R.id.no);
         no.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // "No" opens Main2Activity and closes this screen; "yes" only closes it.
-                Intent temp = new Intent(LastActivity.this, Main2Activity.class);
+                // "No" opens MainMenuActivity and closes this screen; "yes" only closes it.
+                Intent temp = new Intent(LastActivity.this, MainMenuActivity.class);
                 startActivity(temp);
                 finish();
             }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -66,14 +66,14 @@ public class MainMenuFragment extends BackPressFragment {
      * size. For example, 1080 px at density 2.75 gives a width of 392.
      */
     private com.google.android.gms.ads.AdSize createAdSize() {
-        Display display = p().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         // The cast truncates, so the width is rounded down.
         int adWidth = (int) (widthPixels / density);
-        return com.google.android.gms.ads.AdSize.a(p(), adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
     }
 
 
@@ -92,20 +92,20 @@ public class MainMenuFragment extends BackPressFragment {
         // Tab 0 starts with the white icon and text, which matches its selected look.
         tabLayout.getTabAt(0).setCustomView(tabOne);
 
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // Do nothing
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
                 ImageView imageView = view.findViewById(R.id.image);
                 TextView textView = view.findViewById(R.id.text);
                 // Only tab 0 is restyled. Other tabs keep their custom view as it is.
-                if (tab.f() == 0) {
-                    ThemeUtils.applyHomeStatusBar(p());
+                if (tab.getPosition() == 0) {
+                    ThemeUtils.applyHomeStatusBar(getActivity());
                     imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_home_white));
                     textView.setTextColor(context.getResources().getColor(R.color.white));
                 }
@@ -113,11 +113,11 @@ public class MainMenuFragment extends BackPressFragment {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
                 ImageView imageView = view.findViewById(R.id.image);
                 TextView textView = view.findViewById(R.id.text);
-                if (tab.f() == 0) {
+                if (tab.getPosition() == 0) {
                     imageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_home_gray));
                     textView.setTextColor(context.getResources().getColor(R.color.darkgray));
                 }
@@ -142,7 +142,7 @@ public class MainMenuFragment extends BackPressFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                tabLayout.getTabAt(3).k();
+                                tabLayout.getTabAt(0).select();
                             }
                         }, 1500);
                         MainMenuActivity.launchIntent.getExtras().getString("senderid");
@@ -162,7 +162,7 @@ public class MainMenuFragment extends BackPressFragment {
         tabLayout.setBackground(getResources().getDrawable(R.drawable.d_top_white_line));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            p().getWindow().setNavigationBarColor(ContextCompat.getColor(context, R.color.black));
+            getActivity().getWindow().setNavigationBarColor(ContextCompat.getColor(context, R.color.black));
         }
     }
 
@@ -175,7 +175,7 @@ public class MainMenuFragment extends BackPressFragment {
         LinearLayout adLayout = rootView.findViewById(R.id.admobad);
         adLayout.setVisibility(View.VISIBLE);
 
-        MobileAds.initialize(p(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
 
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -184,13 +184,13 @@ public class MainMenuFragment extends BackPressFragment {
         });
 
         adContainer = rootView.findViewById(R.id.ad_view_container);
-        adMobView = new com.google.android.gms.ads.AdView(p());
+        adMobView = new com.google.android.gms.ads.AdView(getActivity());
         // The ad unit id is read from a static field on MainActivity when this runs.
-        adMobView.setAdUnitId(MainActivity.admobBannerId);
+        adMobView.setAdUnitId(MainActivity.adMobBannerId);
         adContainer.addView(adMobView);
 
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.c("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = adRequestBuilder.build();
         // The size is set before loadAd, because the AdMob view needs a size in order to load.
         com.google.android.gms.ads.AdSize adSize = createAdSize();
@@ -199,7 +199,7 @@ public class MainMenuFragment extends BackPressFragment {
 
         adMobView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void A() {
+            public void onAdClicked() {
             }
 
             @Override
@@ -211,35 +211,35 @@ public class MainMenuFragment extends BackPressFragment {
             }
 
             @Override
-            public void I() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void J() {
+            public void onAdLoaded() {
                 LinearLayout adLayout2 = rootView.findViewById(R.id.admobad);
                 adLayout2.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void K() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void v() {
+            public void onAdOpened() {
             }
         });
     }
 
 
     public void loadFacebookBanner() {
-        String bannerKey = MainActivity.facebookBannerId;
+        String bannerKey = MainActivity.fbBannerId;
         // The banner is fixed at 50 dp high. The id is read from a static field on MainActivity.
-        adView = new AdView(p(), bannerKey, AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(getActivity(), bannerKey, AdSize.BANNER_HEIGHT_50);
 
         bannerContainer = rootView.findViewById(R.id.banner_container);
         bannerContainer.addView(adView);
 
-        AdView.AdViewLoadConfig loadAdConfig = (AdView.AdViewLoadConfig) adView.buildLoadAdConfig()
+        AdView.AdViewLoadConfig loadAdConfig = adView.buildLoadAdConfig()
                 .withAdListener(new AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
@@ -262,17 +262,17 @@ public class MainMenuFragment extends BackPressFragment {
                     public void onLoggingImpression(Ad ad) {
                         // Ad impression is logged
                     }
-                });
+                }).build();
         adView.loadAd(loadAdConfig);
     }
 
 
     @Override
-    public void j0(Bundle savedInstanceState) {
-        super.j0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The adapter and tab setup run here, after onCreateView has assigned viewPager and
         // tabLayout. Running them earlier would hit null references.
-        pagerAdapter = new MainPagerAdapter(getResources(), w());
+        pagerAdapter = new MainPagerAdapter(getResources(), getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         setupTabs();
@@ -294,7 +294,7 @@ public class MainMenuFragment extends BackPressFragment {
     /**
      * Keeps a position-to-fragment map so the live page fragments can be looked up later.
      */
-    class MainPagerAdapter extends m {
+    class MainPagerAdapter extends FragmentPagerAdapter {
 
 
         SparseArray<Fragment> fragments = new SparseArray<>();
@@ -304,11 +304,11 @@ public class MainMenuFragment extends BackPressFragment {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The entry is removed before the superclass handles the item, so the cache never
             // holds a fragment that has been destroyed.
             fragments.remove(position);
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
 
         @Override
@@ -350,7 +350,7 @@ public class MainMenuFragment extends BackPressFragment {
         // rootView.
         loadFacebookBanner();
 
-        context = x();
+        context = getContext();
 
         tabLayout = rootView.findViewById(R.id.tabs);
         viewPager = rootView.findViewById(R.id.viewpager);
@@ -360,22 +360,22 @@ public class MainMenuFragment extends BackPressFragment {
         // Swiping is off, so pages change only through code.
         viewPager.setPagingEnabled(false);
 
-        E().a(new FragmentManager.OnBackStackChangedListener() {
+        getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 // When the back stack is empty and tab 0 is selected, the home status bar is used.
                 // Any other state uses the default status bar. Both apply only on Android M and
                 // later.
-                if (p().p().e() == 0) {
+                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     if (tabLayout.getSelectedTabPosition() == 0) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            ThemeUtils.applyHomeStatusBar(p());
+                            ThemeUtils.applyHomeStatusBar(getActivity());
                         }
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        ThemeUtils.applyDefaultStatusBar(p());
+                        ThemeUtils.applyDefaultStatusBar(getActivity());
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    ThemeUtils.applyDefaultStatusBar(p());
+                    ThemeUtils.applyDefaultStatusBar(getActivity());
                 }
             }
         });
