@@ -160,8 +160,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
         // Holders are not reused, so visibility set below, such as the duet bar, is not carried
         // into another item's row.
         holder.setIsRecyclable(false);
-        // Any exception while binding is only logged and leaves the row partly filled; a null
-        // liked field, for one, throws at its equals call.
+        // Any exception while binding is only logged and leaves the row partly filled.
         try {
             holder.bindClickListeners(position, item, this.itemListener);
             holder.username.setText(ThemeUtils.formatUsername(item.username));
@@ -202,8 +201,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                     soundRequest.into(holder.soundImage);
                 }
             }
-            // Only the exact text "1" shows as liked.
-            if (item.liked.equals("1")) {
+            // Only the exact text "1" shows as liked; null does not.
+            if ("1".equals(item.liked)) {
                 holder.likeButton.setLikeDrawable(this.context.getResources().getDrawable(R.drawable.ic_heart_gradient));
                 holder.likeButton.setLiked(true);
             } else {

@@ -40,7 +40,7 @@ public class HomeFragment extends BackPressFragment implements FeedAdapter.ItemC
      */
     @Override
     public void onLikeClick(View view, FeedItem feedItem, int position) {
-        boolean wasLiked = feedItem.liked.equals("1");
+        boolean wasLiked = "1".equals(feedItem.liked);
         feedItem.liked = wasLiked ? "0" : "1";
         feedItem.likeCount = String.valueOf(Long.parseLong(feedItem.likeCount) + (wasLiked ? -1 : 1));
         adapter.notifyItemChanged(position);

@@ -49,10 +49,7 @@ public class MainMenuFragment extends BackPressFragment {
     private MainPagerAdapter pagerAdapter;
 
     View rootView;
-    /**
-     * Static, so the reference outlives this fragment's view and is shared by every instance.
-     */
-    public static TabLayout tabLayout;
+    public TabLayout tabLayout;
     Context context;
 
     LinearLayout bannerContainer;

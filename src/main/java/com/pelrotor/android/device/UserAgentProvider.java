@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.webkit.WebView;
 
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +38,7 @@ public final class UserAgentProvider {
     // Reads the WebView user agent on the main thread and hands it over through the queue.
     private static final class UserAgentLoader implements Runnable {
         private final Context context;
-        private final SynchronousQueue queue;
+        private final LinkedBlockingQueue queue;
 
         @SuppressWarnings("deprecated")
         @Override
@@ -49,7 +49,7 @@ public final class UserAgentProvider {
                 String userAgent = (new WebView(this.context)).getSettings().getUserAgentString();
                 this.queue.offer(userAgent);
             } catch (Exception e) {
-                Log.e(UserAgentProvider.getTag(), e.getMessage());
+                Log.e(UserAgentProvider.getTag(), String.valueOf(e.getMessage()));
                 // The caller blocks on the queue, so a value must be offered even on failure or
                 // the caller never wakes.
                 this.queue.offer("undefined");
@@ -57,7 +57,7 @@ public final class UserAgentProvider {
 
         }
 
-        public UserAgentLoader(Context context, SynchronousQueue queue) {
+        public UserAgentLoader(Context context, LinkedBlockingQueue queue) {
             super();
             this.context = context;
             this.queue = queue;
@@ -80,9 +80,9 @@ public final class UserAgentProvider {
                         return cached;
                     }
                 } else {
-                    // A SynchronousQueue hands the value straight from the main thread to this
-                    // waiting thread.
-                    SynchronousQueue queue = new SynchronousQueue();
+                    // The queue keeps the value from the main thread until this thread takes it, even
+                    // when the loader runs first.
+                    LinkedBlockingQueue queue = new LinkedBlockingQueue();
                     (new Handler(Looper.getMainLooper())).post(new UserAgentLoader(context, queue));
                     // take() blocks until the loader offers a value; calling this on the main
                     // thread deadlocks because the posted task can never run.

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.CellIdentityGsmBuilder;
 import org.robolectric.shadows.CellInfoGsmBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
@@ -122,6 +123,15 @@ public class DeviceTest {
         assertEquals(expected, background.get());
         // From the main thread only the cache can answer: a new read would never be served.
         assertEquals(expected, UserAgentProvider.companion.getUserAgent(context));
+    }
+
+    @Test(timeout = 10000)
+    @LooperMode(LooperMode.Mode.LEGACY)
+    public void userAgentIsKeptWhenTheLoaderRunsBeforeTheCallerWaits() {
+        // In legacy mode a post from the main thread runs at once, before the caller reaches take().
+        UserAgentProvider.setCachedUserAgent(null);
+
+        assertEquals(new WebView(context).getSettings().getUserAgentString(), UserAgentProvider.companion.getUserAgent(context));
     }
 
     @Test
