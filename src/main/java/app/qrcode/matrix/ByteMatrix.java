@@ -1,6 +1,5 @@
 package app.qrcode.matrix;
 
-import java.lang.reflect.Array;
 import java.util.Arrays;
 
 /**
@@ -14,7 +13,7 @@ public final class ByteMatrix {
 
     public ByteMatrix(int width, int height) {
         // Allocated as height rows of width bytes, all starting at 0.
-        this.cells = (byte[][]) Array.newInstance((Class<?>) byte.class, height, width);
+        this.cells = new byte[height][width];
         this.width = width;
         this.height = height;
     }
@@ -56,9 +55,9 @@ public final class ByteMatrix {
     public String toString() {
         // Two characters per cell; the capacity is only a size hint.
         StringBuilder result = new StringBuilder((this.width * 2 * this.height) + 2);
-        for (int x = 0; x < this.height; x++) {
-            for (int y = 0; y < this.width; y++) {
-                byte value = this.cells[x][y];
+        for (int y = 0; y < this.height; y++) {
+            for (int x = 0; x < this.width; x++) {
+                byte value = this.cells[y][x];
                 switch (value) {
                     case 0:
                         result.append(" 0");

@@ -69,8 +69,8 @@ final class PenaltyScorer {
         int result = 0;
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                byte[] arrayY = array[y];
-                if (x + 6 < width && arrayY[x] == 1 && arrayY[x + 1] == 0 && arrayY[x + 2] == 1 && arrayY[x + 3] == 1 && arrayY[x + 4] == 1 && arrayY[x + 5] == 0 && arrayY[x + 6] == 1 && (isRowRangeClear(arrayY, x - 4, x) || isRowRangeClear(arrayY, x + 7, x + 11))) {
+                byte[] row = array[y];
+                if (x + 6 < width && row[x] == 1 && row[x + 1] == 0 && row[x + 2] == 1 && row[x + 3] == 1 && row[x + 4] == 1 && row[x + 5] == 0 && row[x + 6] == 1 && (isRowRangeClear(row, x - 4, x) || isRowRangeClear(row, x + 7, x + 11))) {
                     result++;
                 }
                 if (y + 6 < height && array[y][x] == 1 && array[y + 1][x] == 0 && array[y + 2][x] == 1 && array[y + 3][x] == 1 && array[y + 4][x] == 1 && array[y + 5][x] == 0 && array[y + 6][x] == 1 && (isColumnRangeClear(array, x, y - 4, y) || isColumnRangeClear(array, x, y + 7, y + 11))) {
@@ -86,9 +86,9 @@ final class PenaltyScorer {
         int width = matrix.getWidth();
         int height = matrix.getHeight();
         int numDarkCells = 0;
-        for (byte[] arrayX : array) {
+        for (byte[] row : array) {
             for (int x = 0; x < width; x++) {
-                if (arrayX[x] == 1) {
+                if (row[x] == 1) {
                     numDarkCells++;
                 }
             }
@@ -104,7 +104,6 @@ final class PenaltyScorer {
      * outside 0..7 throw.
      */
     static boolean isMaskConditionMet(int maskPattern, int x, int y) {
-        int temp;
         int temp2;
         switch (maskPattern) {
             case 0:
@@ -133,8 +132,7 @@ final class PenaltyScorer {
                 break;
             case 7:
                 int temp5 = x * y;
-                temp = ((temp5 % 3) + ((x + y) & 1)) & 1;
-                temp2 = temp;
+                temp2 = ((temp5 % 3) + ((x + y) & 1)) & 1;
                 break;
             default:
                 throw new IllegalArgumentException("Invalid mask pattern: " + maskPattern);
