@@ -53,23 +53,23 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 
         public FeedViewHolder(View itemView) {
             super(itemView);
-            this.duetLayout = (RelativeLayout) itemView.findViewById(R.id.duet_layout_username);
-            this.duetUsername = (TextView) itemView.findViewById(R.id.duet_username);
-            this.duetOpenVideoLayout = (LinearLayout) itemView.findViewById(R.id.duet_open_video);
-            this.username = (TextView) itemView.findViewById(R.id.username);
-            this.userPic = (ImageView) itemView.findViewById(R.id.user_pic);
-            this.soundName = (TextView) itemView.findViewById(R.id.sound_name);
-            this.soundImage = (ImageView) itemView.findViewById(R.id.sound_image);
-            this.verifiedBadge = (ImageView) itemView.findViewById(R.id.varified_btn);
-            this.likeButton = (LikeButton) itemView.findViewById(R.id.likebtn);
-            this.likeText = (TextView) itemView.findViewById(R.id.like_txt);
-            this.animateLayout = (RelativeLayout) itemView.findViewById(R.id.animate_rlt);
-            this.descText = (TextView) itemView.findViewById(R.id.desc_txt);
-            this.commentLayout = (LinearLayout) itemView.findViewById(R.id.comment_layout);
-            ImageView commentImage = (ImageView) itemView.findViewById(R.id.comment_image);
-            this.commentText = (TextView) itemView.findViewById(R.id.comment_txt);
-            this.soundImageLayout = (LinearLayout) itemView.findViewById(R.id.sound_image_layout);
-            this.sharedLayout = (LinearLayout) itemView.findViewById(R.id.shared_layout);
+            this.duetLayout = itemView.findViewById(R.id.duet_layout_username);
+            this.duetUsername = itemView.findViewById(R.id.duet_username);
+            this.duetOpenVideoLayout = itemView.findViewById(R.id.duet_open_video);
+            this.username = itemView.findViewById(R.id.username);
+            this.userPic = itemView.findViewById(R.id.user_pic);
+            this.soundName = itemView.findViewById(R.id.sound_name);
+            this.soundImage = itemView.findViewById(R.id.sound_image);
+            this.verifiedBadge = itemView.findViewById(R.id.varified_btn);
+            this.likeButton = itemView.findViewById(R.id.likebtn);
+            this.likeText = itemView.findViewById(R.id.like_txt);
+            this.animateLayout = itemView.findViewById(R.id.animate_rlt);
+            this.descText = itemView.findViewById(R.id.desc_txt);
+            this.commentLayout = itemView.findViewById(R.id.comment_layout);
+            ImageView commentImage = itemView.findViewById(R.id.comment_image);
+            this.commentText = itemView.findViewById(R.id.comment_txt);
+            this.soundImageLayout = itemView.findViewById(R.id.sound_image_layout);
+            this.sharedLayout = itemView.findViewById(R.id.shared_layout);
         }
 
         /**
@@ -210,43 +210,42 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                 holder.likeButton.setLiked(false);
                 holder.likeButton.animate().cancel();
             }
-            String str = item.commentsEnabled;
-            if (str != null && str.equalsIgnoreCase("false")) {
-                // 8 is View.GONE and 0 is View.VISIBLE. Only "false", in any case, hides comments;
-                // null keeps them shown.
-                holder.commentLayout.setVisibility(8);
+            String commentsEnabled = item.commentsEnabled;
+            if (commentsEnabled != null && commentsEnabled.equalsIgnoreCase("false")) {
+                // Only "false", in any case, hides comments; null keeps them shown.
+                holder.commentLayout.setVisibility(View.GONE);
             } else {
-                holder.commentLayout.setVisibility(0);
+                holder.commentLayout.setVisibility(View.VISIBLE);
             }
             holder.likeText.setText(ThemeUtils.formatCount(item.likeCount));
             holder.commentText.setText(ThemeUtils.formatCount(item.commentCount));
-            String st = item.verified;
+            String verified = item.verified;
             // Only "1" shows the badge; null hides it.
-            if (st != null && st.equalsIgnoreCase("1")) {
-                holder.verifiedBadge.setVisibility(0);
+            if (verified != null && verified.equalsIgnoreCase("1")) {
+                holder.verifiedBadge.setVisibility(View.VISIBLE);
             } else {
-                holder.verifiedBadge.setVisibility(8);
+                holder.verifiedBadge.setVisibility(View.GONE);
             }
             String duetId = item.duetId;
             // A duet counts only for an id that is non-empty and not "0".
             if (duetId != null && !duetId.equals("") && !item.duetId.equals("0")) {
-                holder.duetLayout.setVisibility(0);
+                holder.duetLayout.setVisibility(View.VISIBLE);
                 holder.duetUsername.setText(item.duetUsername);
             }
             // Likes are wired only for a logged-in user, and animateLayout is hidden then.
             if (ThemeUtils.getPreferences(this.context).getBoolean("is_login", false)) {
-                holder.animateLayout.setVisibility(8);
+                holder.animateLayout.setVisibility(View.GONE);
                 holder.likeButton.setOnLikeListener(new OnLikeListener() {
                     @Override
                     public void liked(LikeButton likeButton) {
                         // The item is looked up again at tap time by the bound position, so the
                         // list must not shift without a rebind.
-                        FeedAdapter.this.itemLikeListener.onLikeClick(likeButton, (FeedItem) FeedAdapter.this.items.get(position), position);
+                        FeedAdapter.this.itemLikeListener.onLikeClick(likeButton, FeedAdapter.this.items.get(position), position);
                     }
 
                     @Override
                     public void unLiked(LikeButton likeButton) {
-                        FeedAdapter.this.itemLikeListener.onLikeClick(likeButton, (FeedItem) FeedAdapter.this.items.get(position), position);
+                        FeedAdapter.this.itemLikeListener.onLikeClick(likeButton, FeedAdapter.this.items.get(position), position);
                     }
                 });
             }
@@ -257,10 +256,10 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 
     @Override
     public FeedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the XML root's layout params are dropped; -1 by -1
-        // (MATCH_PARENT) makes each row fill the list.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_layout, (ViewGroup) null);
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        // Inflated without a parent, so the XML root's layout params are dropped; MATCH_PARENT
+        // both ways makes each row fill the list.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_layout, null);
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new FeedViewHolder(view);
     }
 }
