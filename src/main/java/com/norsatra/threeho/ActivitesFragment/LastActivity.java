@@ -65,19 +65,18 @@ public class LastActivity extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                UnifiedNativeAd userUnitedNativeAd=LastActivity.this.unifiedNativeAd;
                 // Destroys the previous native ad before replacing it, so its resources are
                 // released once it is no longer shown.
-                if(userUnitedNativeAd!=null){
+                if(LastActivity.this.unifiedNativeAd!=null){
                     LastActivity.this.unifiedNativeAd.destroy();
                 }
                 LastActivity.this.unifiedNativeAd= unifiedNativeAd;
-                LinearLayout frameLayout = findViewById(R.id.native_main_container_setc);
+                LinearLayout nativeContainer = findViewById(R.id.native_main_container_setc);
                 @SuppressLint("InflateParams") UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.adv, null);
                 bindUnifiedNativeAdView(unifiedNativeAd, adView);
                 // Clears the container first so repeated loads show only the newest ad.
-                frameLayout.removeAllViews();
-                frameLayout.addView(adView);
+                nativeContainer.removeAllViews();
+                nativeContainer.addView(adView);
             }
         });
 
@@ -91,10 +90,10 @@ public class LastActivity extends AppCompatActivity {
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
                 Log.e("ghgh","no");
-                LinearLayout starappnative=   LastActivity.this.findViewById(R.id.startappnative);
+                LinearLayout startAppNative=   LastActivity.this.findViewById(R.id.startappnative);
                 // The last fallback for the native slot: if AdMob fails as well, the alternative
                 // native layout is shown.
-                starappnative.setVisibility(View.VISIBLE);
+                startAppNative.setVisibility(View.VISIBLE);
             }
             @Override
             public void onAdLoaded() {
@@ -123,7 +122,7 @@ public class LastActivity extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     private void bindUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -308,9 +307,8 @@ public class LastActivity extends AppCompatActivity {
         adMobBanner.setAdUnitId(MainActivity.adMobBannerId);
         adViewContainer.addView(adMobBanner);
         AdRequest.Builder builder = new AdRequest.Builder();
-        String _deviceId ="B3EEABB8EE11C2BE770B684D95219ECB";
         // Requests from the registered test device receive test ads instead of live ones.
-        builder.addTestDevice(_deviceId);
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = builder.build();
 
         // The size must be set before loadAd; an AdView without a size cannot load.
@@ -326,14 +324,14 @@ public class LastActivity extends AppCompatActivity {
             }
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                LinearLayout startbannervb=   LastActivity.this.findViewById(R.id.startappbannerlayout);
+                LinearLayout startAppBanner=   LastActivity.this.findViewById(R.id.startappbannerlayout);
                 // If the AdMob banner also fails, the alternative banner layout is shown.
-                startbannervb.setVisibility(View.VISIBLE);
+                startAppBanner.setVisibility(View.VISIBLE);
             }
             @Override
             public void onAdLoaded() {
-                LinearLayout adviewlayout=   LastActivity.this.findViewById(R.id.admobad);
-                adviewlayout.setVisibility(View.VISIBLE);
+                LinearLayout adMobLayout=   LastActivity.this.findViewById(R.id.admobad);
+                adMobLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -403,8 +401,8 @@ public class LastActivity extends AppCompatActivity {
         no.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // "No" opens MainMenuActivity and closes this screen; "yes" only closes it.
-                Intent temp = new Intent(LastActivity.this, MainMenuActivity.class);
-                startActivity(temp);
+                Intent intent = new Intent(LastActivity.this, MainMenuActivity.class);
+                startActivity(intent);
                 finish();
             }
         });
