@@ -38,7 +38,7 @@ public final class UserAgentProvider {
     // Reads the WebView user agent on the main thread and hands it over through the queue.
     private static final class UserAgentLoader implements Runnable {
         private final Context context;
-        private final LinkedBlockingQueue queue;
+        private final LinkedBlockingQueue<String> queue;
 
         @SuppressWarnings("deprecated")
         @Override
@@ -57,7 +57,7 @@ public final class UserAgentProvider {
 
         }
 
-        public UserAgentLoader(Context context, LinkedBlockingQueue queue) {
+        public UserAgentLoader(Context context, LinkedBlockingQueue<String> queue) {
             super();
             this.context = context;
             this.queue = queue;
@@ -82,11 +82,11 @@ public final class UserAgentProvider {
                 } else {
                     // The queue keeps the value from the main thread until this thread takes it, even
                     // when the loader runs first.
-                    LinkedBlockingQueue queue = new LinkedBlockingQueue();
+                    LinkedBlockingQueue<String> queue = new LinkedBlockingQueue<>();
                     (new Handler(Looper.getMainLooper())).post(new UserAgentLoader(context, queue));
                     // take() blocks until the loader offers a value; calling this on the main
                     // thread deadlocks because the posted task can never run.
-                    UserAgentProvider.setCachedUserAgent((String) queue.take());
+                    UserAgentProvider.setCachedUserAgent(queue.take());
                     String loaded = UserAgentProvider.getCachedUserAgent();
                     if (loaded == null) {
                         Intrinsics.throwNpe();
@@ -115,8 +115,7 @@ public final class UserAgentProvider {
 
     public static final Companion companion = new Companion(null);
     static {
-        Class companionClass = companion.getClass();
         // The log tag is the Companion class's simple name.
-        logTag = companionClass.getSimpleName();
+        logTag = companion.getClass().getSimpleName();
     }
 }
